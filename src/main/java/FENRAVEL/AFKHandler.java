@@ -1,7 +1,7 @@
 package FENRAVEL;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -48,7 +48,7 @@ public class AFKHandler implements Listener
         loaded = true;
 
         //Initialize fields
-        afkPlayers = new HashMap<Player, AFKPlayer>();
+        afkPlayers = new ConcurrentHashMap<Player, AFKPlayer>();
 
         //Main event handler for the class, checks every 10 ticks whether the player is logged (stationary) or not (moving)
         new BukkitRunnable()
@@ -62,39 +62,43 @@ public class AFKHandler implements Listener
                 // each time.
                 AFKPlayer afkPlayer;
 
-                //Loop through every player and update their status
-                for(Player player : Bukkit.getOnlinePlayers())
+                // Quit and kick wait for the run, so no one who left is added back.
+                synchronized(afkPlayers)
                 {
-                    //If the player is not accounted for, then add them to the map and continue as normal
-                    if(!afkPlayers.containsKey(player))
+                    //Loop through every player and update their status
+                    for(Player player : Bukkit.getOnlinePlayers())
                     {
-                        // A new entry has no stored location, so its first comparison happens on
-                        // the next run, 10 ticks later.
-                        afkPlayer = new AFKPlayer(player);
-                        afkPlayers.put(player, afkPlayer);
+                        //If the player is not accounted for, then add them to the map and continue as normal
+                        if(!afkPlayers.containsKey(player))
+                        {
+                            // A new entry has no stored location, so its first comparison happens on
+                            // the next run, 10 ticks later.
+                            afkPlayer = new AFKPlayer(player);
+                            afkPlayers.put(player, afkPlayer);
 
-                        // Every player gets the same timeout that was given to load.
-                        afkPlayer.setMaxTimeMillis(milliseconds);
+                            // Every player gets the same timeout that was given to load.
+                            afkPlayer.setMaxTimeMillis(milliseconds);
+                        }
+                        else //If the player is already accounted for, then get their AFKPlayer instance from the map
+                            afkPlayer = AFKHandler.afkPlayers.get(player);
+
+                        //Get the past location of the player
+                        Location oldLocation = afkPlayer.getLocation();
+
+                        //If the player has a non-null location, then compare their location to see if they've moved or not
+                        if(oldLocation != null)
+                        {
+                            //If the player has not moved then they are idle
+                            if(oldLocation.toString().equals(player.getLocation().toString()))
+                                afkPlayer.setLogged(true);
+                            //If the player has moved then they are not away
+                            else
+                                afkPlayer.setLogged(false);
+                        }
+
+                        //Update the player's location
+                        afkPlayer.setLocation(player.getLocation());
                     }
-                    else //If the player is already accounted for, then get their AFKPlayer instance from the map
-                        afkPlayer = AFKHandler.afkPlayers.get(player);
-
-                    //Get the past location of the player
-                    Location oldLocation = afkPlayer.getLocation();
-
-                    //If the player has a non-null location, then compare their location to see if they've moved or not
-                    if(oldLocation != null)
-                    {
-                        //If the player has not moved then they are idle
-                        if(oldLocation.toString().equals(player.getLocation().toString()))
-                            afkPlayer.setLogged(true);
-                        //If the player has moved then they are not away
-                        else
-                            afkPlayer.setLogged(false);
-                    }
-
-                    //Update the player's location
-                    afkPlayer.setLocation(player.getLocation());
                 }
             }
         }
@@ -159,8 +163,11 @@ public class AFKHandler implements Listener
     {
         Player player = e.getPlayer();
 
-        if(afkPlayers.containsKey(player))
-            afkPlayers.get(player).setLogged(false);
+        synchronized(afkPlayers)
+        {
+            if(afkPlayers.containsKey(player))
+                afkPlayers.get(player).setLogged(false);
+        }
     }
 
     @EventHandler
@@ -208,14 +215,17 @@ public class AFKHandler implements Listener
     {
         Player player = e.getPlayer();
 
-        if(afkPlayers.containsKey(player))
+        synchronized(afkPlayers)
         {
-            // Cleared before removal so that a player reported away gets the matching not-away
-            // event on leaving.
-            afkPlayers.get(player).setLogged(false);
+            if(afkPlayers.containsKey(player))
+            {
+                // Cleared before removal so that a player reported away gets the matching not-away
+                // event on leaving.
+                afkPlayers.get(player).setLogged(false);
 
-            //the player has left, so we no longer track them
-            afkPlayers.remove(player);
+                //the player has left, so we no longer track them
+                afkPlayers.remove(player);
+            }
         }
     }
 
@@ -224,13 +234,16 @@ public class AFKHandler implements Listener
     {
         Player player = e.getPlayer();
 
-        if(afkPlayers.containsKey(player))
+        synchronized(afkPlayers)
         {
-            // Same as on quit: the not-away event fires before tracking stops.
-            afkPlayers.get(player).setLogged(false);
+            if(afkPlayers.containsKey(player))
+            {
+                // Same as on quit: the not-away event fires before tracking stops.
+                afkPlayers.get(player).setLogged(false);
 
-            //the player has been kicked, so we no longer track them
-            afkPlayers.remove(player);
+                //the player has been kicked, so we no longer track them
+                afkPlayers.remove(player);
+            }
         }
     }
 }

@@ -48,7 +48,7 @@ public class AFKPlayer
         return maxTimeMillis;
     }
 
-    public void setLogged(boolean logged)
+    public synchronized void setLogged(boolean logged)
     {
         // Only a repeated true reaches the timeout check, so the clock started by the first true
         // keeps running.

@@ -3,10 +3,7 @@ package FENRAVEL;
 import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
@@ -14,8 +11,7 @@ import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
-import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.event.inventory.*;
 import org.bukkit.event.player.*;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
@@ -112,9 +108,22 @@ public class AFKTest
         manager.callEvent(new PlayerEditBookEvent(p[3]));
         manager.callEvent(new PlayerChatTabCompleteEvent(p[4]));
         manager.callEvent(new PlayerChatEvent(p[5]));
-        // Chat comes from its own thread on a server.
+        // Chat comes from its own thread on a server; a click meanwhile must not bring p[6] back twice.
+        Thread main = Thread.currentThread();
+        manager.registerEvents(new Listener()
+        {
+            @EventHandler
+            public void hold(AwayFromKeyBoardEvent e) throws InterruptedException
+            {
+                for(int i = 0; i < 250 && e.getPlayer() == p[6] && awayOf(p[6]).size() < 3
+                    && main.getState() != Thread.State.BLOCKED; i++)
+                    Thread.sleep(20);
+            }
+        }, null);
         Thread chat = new Thread(() -> manager.callEvent(new AsyncPlayerChatEvent(p[6])));
         chat.start();
+        await(p[6], 2, () -> {});
+        manager.callEvent(new InventoryClickEvent(p[6]));
         chat.join();
         manager.callEvent(new InventoryClickEvent(p[7]));
         manager.callEvent(new InventoryCloseEvent(p[8]));

@@ -46,8 +46,7 @@ public class PluginManager
     public void callEvent(Event event)
     {
         if(event.isAsynchronous() == isPrimaryThread())
-            throw new IllegalStateException(event.getClass().getSimpleName() + " may only be triggered "
-                + (event.isAsynchronous() ? "asynchronously" : "synchronously"));
+            throw new IllegalStateException(event.getClass().getSimpleName() + " fired on the wrong thread");
 
         for(Object[] handler : handlers)
         {
