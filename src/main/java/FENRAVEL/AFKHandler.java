@@ -80,7 +80,7 @@ public class AFKHandler implements Listener
                             afkPlayer.setMaxTimeMillis(milliseconds);
                         }
                         else //If the player is already accounted for, then get their AFKPlayer instance from the map
-                            afkPlayer = AFKHandler.afkPlayers.get(player);
+                            afkPlayer = afkPlayers.get(player);
 
                         //Get the past location of the player
                         Location oldLocation = afkPlayer.getLocation();
