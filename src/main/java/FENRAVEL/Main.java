@@ -4,7 +4,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin
 {
-    private static Main m;
+    private static Main instance;
 
     /*
             Stores the plugin instance so other classes can reach it
@@ -14,7 +14,7 @@ public class Main extends JavaPlugin
     public void onEnable()
     {
         // getInstance returns null until this runs, so AFKTracker.load must come after enabling.
-        m = this;
+        instance = this;
     }
 
     @Override
@@ -25,6 +25,6 @@ public class Main extends JavaPlugin
 
     public static Main getInstance()
     {
-        return m;
+        return instance;
     }
 }
